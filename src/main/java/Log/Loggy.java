@@ -1,6 +1,5 @@
 package Log;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,13 +19,17 @@ public class Loggy {
     public static void init() {
         try {
             // Opens in append mode so earlier entries survive; a path that cannot be opened fails
-            // unchecked.
+            // unchecked. A stream opened before is closed once the new one is open.
+            FileOutputStream previous = logWritter;
             logWritter = new FileOutputStream(path, true);
-        } catch (FileNotFoundException e) {
+            if (previous != null) {
+                previous.close();
+            }
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        // Resets the threshold to DEBUG, so call setDangertreshold after init or after the first
-        // writlog.
+        // Resets the threshold to DEBUG, so call setDangertreshold after init; the lazy init in
+        // writlog keeps a threshold set before it.
         dangertreshold = LogLevel.DEBUG;
     }
 
@@ -57,9 +60,13 @@ public class Loggy {
     * if init that had been not runned init automaticaly
     */
     public static void writlog(String msg, LogLevel logLevel) {
-        // Lazy init uses the current path and also resets the threshold to DEBUG.
+        // Lazy init uses the current path and keeps a threshold that was set before it.
         if (logWritter == null) {
+            LogLevel chosen = dangertreshold;
             init();
+            if (chosen != null) {
+                dangertreshold = chosen;
+            }
         }
         // A lower ordinal means more severe. With threshold INFORMATION, ERROR, WARNING and
         // INFORMATION pass, while NOTICE and DEBUG are dropped.
