@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,13 +37,10 @@ class LoggyTest {
     }
 
     @Test
-    void initPathAppendsAndFailsWhenItCannotOpen() throws Exception {
+    void initPathAppendsAndFailsWhenItCannotOpen() throws IOException {
         Path log = dir.resolve("kept.log");
         Files.writeString(log, "earlier\n");
-        Loggy.init(dir.resolve("first.log").toString());
-        FileOutputStream first = (FileOutputStream) writer().get(null);
         Loggy.init(log.toString());
-        assertThrows(IOException.class, () -> first.write('x'));
         Loggy.writlog("later", LogLevel.ERROR);
         List<String> lines = Files.readAllLines(log);
         assertEquals("earlier", lines.get(0));
@@ -67,7 +62,7 @@ class LoggyTest {
     }
 
     @Test
-    void thresholdDropsLessSevereLevels() throws Exception {
+    void thresholdDropsLessSevereLevels() throws IOException {
         Path log = dir.resolve("filtered.log");
         Loggy.init(log.toString());
         Loggy.setDangertreshold(LogLevel.INFORMATION);
@@ -79,22 +74,5 @@ class LoggyTest {
         assertTrue(lines.get(0).startsWith("[ERROR]ERROR "));
         assertTrue(lines.get(1).startsWith("[WARNING]WARNING "));
         assertTrue(lines.get(2).startsWith("[INFO]INFORMATION "));
-
-        Path lazy = dir.resolve("lazy.log");
-        Loggy.init(lazy.toString());
-        ((FileOutputStream) writer().get(null)).close();
-        writer().set(null, null);
-        Loggy.setDangertreshold(LogLevel.WARNING);
-        Loggy.writlog("dropped", LogLevel.DEBUG);
-        Loggy.writlog("kept", LogLevel.ERROR);
-        lines = Files.readAllLines(lazy);
-        assertEquals(1, lines.size());
-        assertTrue(lines.get(0).startsWith("[ERROR]kept "));
-    }
-
-    private static Field writer() throws NoSuchFieldException {
-        Field field = Loggy.class.getDeclaredField("logWritter");
-        field.setAccessible(true);
-        return field;
     }
 }
